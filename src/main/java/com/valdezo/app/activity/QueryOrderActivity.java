@@ -1,0 +1,133 @@
+package com.valdezo.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import com.guizhou.app.R;
+import com.valdezo.app.utils.OrderStateEnum;
+import com.valdezo.app.utils.TimeUtils;
+import com.valdezo.app.widget.Topbar;
+
+import java.util.Date;
+
+/**
+ * 订单查询
+ *
+ */
+public class QueryOrderActivity extends BaseActivity implements View.OnClickListener {
+
+	private Topbar topbar;
+	private Context context;
+	private Button etStartDate;
+	private Button etEndDate;
+	private Spinner etOrderType;
+	private Spinner etOrderState;
+	private String endDate = "2215-05-15";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_query_order);
+		context = this;
+		findViewByIds();
+		setOnListeners();
+	}
+
+	@Override
+	protected void findViewByIds() {
+		topbar = (Topbar) findViewById(R.id.topbar);
+		etStartDate = (Button)findViewById(R.id.etStartDate);
+		etEndDate = (Button)findViewById(R.id.etEndDate);
+		etOrderType = (Spinner)findViewById(R.id.etOrderType);
+		etOrderState = (Spinner)findViewById(R.id.etOrderState);
+
+		
+		String today = TimeUtils.DATE_FORMAT_DATE.format(new Date());
+		
+		etStartDate.setText(today);
+		etEndDate.setText(today );
+	}
+	
+	@Override
+	protected void setOnListeners() {
+		topbar.setOnTopbarClickListener(new Topbar.TopbarClickListener() {
+
+			@Override
+			public void rightClick() {//查询
+				Bundle bundle = new Bundle();
+				bundle.putString("startDate", etStartDate.getText().toString());
+				bundle.putString("endDate", etEndDate.getText().toString());
+				if(etStartDate.getText().toString().compareTo(etEndDate.getText().toString())>0){
+					Toast.makeText(QueryOrderActivity.this, "起始日期不能大于截止日期!", Toast.LENGTH_SHORT).show();
+				}else{
+					if("订票日期".equals(etOrderType.getSelectedItem().toString().trim())){
+						bundle.putString("dateType", "0");
+					}else{
+						bundle.putString("dateType", "1");
+					}
+					if(!"0".equals(OrderStateEnum.getCode(etOrderState.getSelectedItem().toString()))){
+						bundle.putString("orderState", OrderStateEnum.getCode(etOrderState.getSelectedItem().toString()));
+					}
+					openActivity(MyOrderActivity.class,bundle);
+				}
+			}
+
+			@Override
+			public void leftClick() {
+				finish();
+			}
+		});
+		etStartDate.setOnClickListener(this);
+		etEndDate.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.etStartDate:
+			Intent intent = new Intent(QueryOrderActivity.this, DateSetDialogQueryOrderActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("departure_date", etStartDate.getText().toString());
+			bundle.putString("end_date", endDate);
+			intent.putExtras(bundle);
+			startActivityForResult(intent, etStartDate.getId());
+			
+			break;
+		case R.id.etEndDate:
+			Bundle bundle1 = new Bundle();
+			Intent intent1 = new Intent(QueryOrderActivity.this,DateSetDialogQueryOrderActivity.class);
+			bundle1.putString("departure_date", etEndDate.getText().toString());
+			bundle1.putString("end_date", endDate);
+			intent1.putExtras(bundle1);
+			startActivityForResult(intent1, etEndDate.getId());
+			
+			break;
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		
+		switch (requestCode) {
+		// 选择时间段
+		case R.id.etStartDate:
+
+			etStartDate.setText(data.getStringExtra("departure_date"));
+
+			break;
+			// 选择时间段
+		case R.id.etEndDate:
+
+			etEndDate.setText(data.getStringExtra("departure_date"));
+
+			break;
+		}
+	}
+
+}

@@ -99,7 +99,7 @@ public class QueryTripsAdapter extends BaseAdapter {
 			} else if (remainSeats > 5) {
 				temp = "\t\t\t\t\t<FONT COLOR='#FFA500'>>5张</FONT>";
 			} else if (remainSeats <= 5) {
-				temp = "\t\t\t\t\t<FONT COLOR='#FFA500'><5张</FONT>";
+				temp = "\t\t\t\t\t<FONT COLOR='#FFA500'>&lt;5张</FONT>";
 			}
 		}
 		holder.tvTime.setText(Html.fromHtml(leaveTime + temp));

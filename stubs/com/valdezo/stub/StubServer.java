@@ -71,7 +71,6 @@ public class StubServer {
 
 	private JSONObject answer(String action, Map<String, String> form) throws JSONException {
 		JSONObject member = data.getJSONObject("member");
-		JSONObject order = select("orders", o -> o.optString("orderId").equals(form.get("orderId"))).optJSONObject(0);
 		switch (action) {
 		case "detailPersonalData.action":
 			return values("member", member);
@@ -106,13 +105,19 @@ public class StubServer {
 					&& o.optString("arrivalDepotName").equals(form.get("arriveStation"))
 					&& within(o.optString("leaveTime"), form.get("startTime"), form.get("endTime"))));
 		case "wechatGetOrderId.action":
+			JSONObject order = order(form.get("orderId"));
 			return order == null ? new JSONObject() : new JSONObject().put("notifyurl", data.getString("notifyUrl"))
 					.put("out_trade_no", order.getString("orderNo") + "-" + ++trades);
 		case "orderDetail.action":
+			order = order(form.get("orderId"));
 			return values("result", order == null ? new JSONObject()
 					: new JSONObject().put("order", order).put("orderInfoList", order.getJSONArray("orderInfoList")));
 		}
 		return null;
+	}
+
+	private JSONObject order(String orderId) throws JSONException {
+		return select("orders", o -> o.optString("orderId").equals(orderId)).optJSONObject(0);
 	}
 
 	private static boolean within(String value, String from, String to) {

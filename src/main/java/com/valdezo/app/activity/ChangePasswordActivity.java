@@ -48,9 +48,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		String oldPwd = etOldPwd.getText().toString();
 		String newPwd = etNewPwd.getText().toString();
-		if ("".equals(oldPwd) || "".equals(newPwd) || "".equals(etConfirmPwd.getText().toString())) {
+		String confirmPwd = etConfirmPwd.getText().toString();
+		if ("".equals(oldPwd) || "".equals(newPwd) || "".equals(confirmPwd)) {
 			Toast.makeText(this, "密码不能为空！", Toast.LENGTH_SHORT).show();
-		} else if (!newPwd.equals(etConfirmPwd.getText().toString())) {
+		} else if (!newPwd.equals(confirmPwd)) {
 			Toast.makeText(this, "两次输入的新密码不一致！", Toast.LENGTH_SHORT).show();
 		} else {
 			Map<String, Object> paramMap = new HashMap<String, Object>();

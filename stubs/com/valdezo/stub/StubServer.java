@@ -6,6 +6,9 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,14 +25,24 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app's server (the com/valdezo/pris/.../*.action calls the app makes), not the real one.
  * It runs on this machine and becomes the JVM's HTTP proxy (http.proxyHost/http.proxyPort), so the app's fixed
- * addresses are never contacted. It starts from a seed JSON file (stubs/seed.json, or the file named by the
- * system property stub.seed), answers each action by its path from that state and keeps changes in memory.
+ * addresses are never contacted. Having no certificate, it takes the app's https requests as plain http through
+ * that proxy. It starts from a seed JSON file (stubs/seed.json, or the file named by the system property
+ * stub.seed), answers each action by its path from that state and keeps changes in memory.
  */
 public class StubServer {
 
 	public final JSONObject data;
 	private final HttpServer server;
 	private int trades;
+
+	static {
+		URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+			@Override
+			protected URLConnection openConnection(URL url) throws IOException {
+				return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+			}
+		});
+	}
 
 	public StubServer() throws IOException, JSONException {
 		String seed = System.getProperty("stub.seed", "stubs/seed.json");

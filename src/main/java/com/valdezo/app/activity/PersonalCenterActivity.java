@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.guizhou.app.R;
 import com.valdezo.app.MyApplication;
@@ -96,7 +97,7 @@ public class PersonalCenterActivity extends BaseActivity implements AdapterView.
 			openActivity(MyOrderActivity.class);
 			break;
 		case 1://个人资料
-			new XHttp("http://203.0.113.1/com/valdezo/pris/openapi/detailPersonalData.action", context, getApplication(),
+			new XHttp("https://203.0.113.1/com/valdezo/pris/openapi/detailPersonalData.action", context, getApplication(),
 					new HashMap<String, Object>()) {
 
 				protected void onPreExecute() {
@@ -104,6 +105,10 @@ public class PersonalCenterActivity extends BaseActivity implements AdapterView.
 				}
 
 				public void onResult(String result) {
+					if (result == null) {
+						Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					JSONObject member;
 					try {
 						Bundle bundle = new Bundle();
@@ -132,7 +137,7 @@ public class PersonalCenterActivity extends BaseActivity implements AdapterView.
 			openActivity(ChangePasswordActivity.class);
 			break;
 		case 3://常用乘客
-			new XHttp("http://203.0.113.1/com/valdezo/pris/openapi/detailPersonalData.action", context, getApplication(),
+			new XHttp("https://203.0.113.1/com/valdezo/pris/openapi/detailPersonalData.action", context, getApplication(),
 					new HashMap<String, Object>()) {
 
 				protected void onPreExecute() {
@@ -140,6 +145,10 @@ public class PersonalCenterActivity extends BaseActivity implements AdapterView.
 				}
 
 				public void onResult(String result) {
+					if (result == null) {
+						Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					JSONObject member;
 					try {
 						JSONObject jsonObject = new JSONObject(result);
@@ -155,7 +164,7 @@ public class PersonalCenterActivity extends BaseActivity implements AdapterView.
 				@Override
 				protected void onPostExecute(String result) {
 					if (etRealName != null && !"".equals(etRealName) && etIdCard != null && !"".equals(etIdCard)) {
-						new XHttp("http://203.0.113.1/com/valdezo/pris/openapi/queryTCommonguest.action", context,getApplication(),new HashMap<String, Object>()){// 去查询常用乘机人
+						new XHttp("https://203.0.113.1/com/valdezo/pris/openapi/queryTCommonguest.action", context,getApplication(),new HashMap<String, Object>()){// 去查询常用乘机人
 							public void onResult(String result) {
 								Bundle bundle = new Bundle();
 								bundle.putString("result", result);

@@ -75,7 +75,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 				paramMap.put("member.email", etEmail.getText());
 				paramMap.put("member.address", etAddress.getText());
 				paramMap.put("member.postcode", etZipCode.getText());
-				new XHttp("http://203.0.113.1/com/valdezo/pris/openapi/modifyPersonalData.action", context, getApplication(),
+				new XHttp("https://203.0.113.1/com/valdezo/pris/openapi/modifyPersonalData.action", context, getApplication(),
 						paramMap) {
 
 					private String info;
@@ -85,6 +85,10 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 					}
 
 					public void onResult(String result) {
+						if (result == null) {
+							Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
+							return;
+						}
 						JSONObject values;
 						try {
 							JSONObject jsonObject = new JSONObject(result);
@@ -169,7 +173,7 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 			paramMap.put("member.email", etEmail.getText().toString().trim());
 			paramMap.put("member.address", etAddress.getText().toString().trim());
 			paramMap.put("member.postcode", etZipCode.getText().toString().trim());
-			new XHttp("http://203.0.113.1/com/valdezo/pris/openapi/modifyPersonalData.action", context, getApplication(), paramMap) {
+			new XHttp("https://203.0.113.1/com/valdezo/pris/openapi/modifyPersonalData.action", context, getApplication(), paramMap) {
 
 				private String info;
 
@@ -178,6 +182,10 @@ public class PersonalDetailActivity extends BaseActivity implements View.OnClick
 				}
 
 				public void onResult(String result) {
+					if (result == null) {
+						Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					JSONObject values;
 					try {
 						JSONObject jsonObject = new JSONObject(result);

@@ -113,6 +113,9 @@ public class QueryOrderActivity extends BaseActivity implements View.OnClickList
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		
 		switch (requestCode) {
 		// 选择时间段

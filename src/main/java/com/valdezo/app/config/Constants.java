@@ -19,7 +19,7 @@ public class Constants {
 	public static final String TICKET_TIME_BEFORE = " 07:00:00";
 	public static final String TICKET_TIME_AFTER = " 23:59:00";
 	/** 产品服务器地址 */
-	 public static final String SERVICE_URL = "http://203.0.113.10/";
+	 public static final String SERVICE_URL = "https://203.0.113.10/";
 	/** 后台存放的版本信息-注册时使用 */
 	public static final String VERSION = "1.0.0";
 	/** 手机类型-android */

@@ -15,6 +15,7 @@ import com.valdezo.app.activity.PaySuccessActivity;
 import com.valdezo.app.config.Constants;
 import com.valdezo.app.network.XHttp;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,9 +60,9 @@ public class APKActivity extends BaseActivity {
 						Toast.makeText(APKActivity.this, "获取交易编号失败", Toast.LENGTH_SHORT).show();
 					} else {
 						// 公式:orderAmount * 100
-						double a = Double.parseDouble(orderAmount);
-						double b = a * 100;
-						String orderMoneyStr = String.valueOf(b);
+						BigDecimal a = new BigDecimal(orderAmount);
+						BigDecimal b = a.multiply(new BigDecimal(100));
+						String orderMoneyStr = b.toPlainString();
 						if (orderMoneyStr.contains(".")) {
 							// 获取小数点的位置
 							int num = orderMoneyStr.indexOf(".");
@@ -147,6 +148,10 @@ public class APKActivity extends BaseActivity {
 
 							@Override
 							public void onResult(String result) {
+								if (result == null) {
+									Toast.makeText(APKActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+									return;
+								}
 								try {
 									JSONObject rob = new JSONObject(result);
 									JSONObject values = (JSONObject) rob.get("values");

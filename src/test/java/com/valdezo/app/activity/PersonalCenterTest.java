@@ -78,6 +78,10 @@ public class PersonalCenterTest extends AppTest {
 		Intent again = assertOpened(center, PersonalDetailActivity.class);
 		assertEquals("13900000000", again.getStringExtra("etIphone"));
 		assertEquals("遵义市红花岗区", again.getStringExtra("etAddress"));
+		server.data.remove("member");
+		item(center, 1);
+		assertEquals("网络错误", toast());
+		assertNull(opened(center));
 	}
 
 	@Test

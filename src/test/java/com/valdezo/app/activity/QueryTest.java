@@ -33,6 +33,9 @@ public class QueryTest extends AppTest {
 		assertEquals(TimeUtils.DATE_FORMAT_DATE.format(new Date()), text(query, R.id.etStartDate));
 		pickDate(query, R.id.etStartDate, 2026, 11, 1);
 		pickDate(query, R.id.etEndDate, 2026, 11, 31);
+		click(query, R.id.etEndDate);
+		shadowOf(query).receiveResult(shadowOf(query).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertEquals("2026-12-31", text(query, R.id.etEndDate));
 		((Spinner) query.findViewById(R.id.etOrderState)).setSelection(1);
 		topbar(query, 2);
 		assertEquals(Arrays.asList("GZ001  贵阳  遵义  2026-12-05 08:30:00  待支付"), rows(follow(query, MyOrderActivity.class)));

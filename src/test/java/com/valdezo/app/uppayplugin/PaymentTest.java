@@ -33,6 +33,8 @@ public class PaymentTest extends AppTest {
 		assertTrue(pay.isFinishing());
 		assertTrue(start(WXPayStartActivity.class, wechat).isFinishing());
 		assertEquals("微信未能发起支付", toast());
+		wechat = assertOpened(start(APKActivity.class, new Intent().putExtra("orderId", "1").putExtra("orderAmount", "0.29").putExtra("flag", 2)), WXPayStartActivity.class);
+		assertEquals("29", wechat.getStringExtra("OrderAmount"));
 		pay = pay("9", 2);
 		assertEquals("获取交易编号失败", toast());
 		assertNull(opened(pay));
@@ -54,6 +56,11 @@ public class PaymentTest extends AppTest {
 		String order = text(follow(pay, DetailOrderActivity.class), R.id.tvOrder);
 		assertTrue(order, order.startsWith("订单号：GZ001\n线路：贵阳-遵义\n"));
 		assertTrue(order, order.endsWith("乘客：\n张三  520102199001011234"));
+		server.data.remove("orders");
+		payResult(pay, "cancel");
+		dialogButton(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("网络错误", toast());
+		assertNull(opened(pay));
 	}
 
 	private static void payResult(APKActivity pay, String result) {

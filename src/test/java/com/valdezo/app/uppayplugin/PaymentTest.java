@@ -20,31 +20,31 @@ import org.robolectric.shadows.ShadowLog;
 
 public class PaymentTest extends AppTest {
 
-	private static APKActivity pay(String orderId, int flag) {
-		return start(APKActivity.class, new Intent().putExtra("orderId", orderId).putExtra("orderAmount", "45.5").putExtra("flag", flag));
+	private static APKActivity pay(String orderId, String orderAmount, int flag) {
+		return start(APKActivity.class, new Intent().putExtra("orderId", orderId).putExtra("orderAmount", orderAmount).putExtra("flag", flag));
 	}
 
 	@Test
 	public void wechatPayGetsATradeNumberAndHandsTheAmountInFenToWechat() {
-		APKActivity pay = pay("1", 2);
+		APKActivity pay = pay("1", "45.5", 2);
 		Intent wechat = assertOpened(pay, WXPayStartActivity.class);
 		assertEquals("4550", wechat.getStringExtra("OrderAmount"));
 		assertEquals("GZ001-1", wechat.getStringExtra("tradeNo"));
 		assertTrue(pay.isFinishing());
 		assertTrue(start(WXPayStartActivity.class, wechat).isFinishing());
 		assertEquals("微信未能发起支付", toast());
-		wechat = assertOpened(start(APKActivity.class, new Intent().putExtra("orderId", "1").putExtra("orderAmount", "0.29").putExtra("flag", 2)), WXPayStartActivity.class);
+		wechat = assertOpened(pay("1", "0.29", 2), WXPayStartActivity.class);
 		assertEquals("29", wechat.getStringExtra("OrderAmount"));
-		pay = pay("9", 2);
+		pay = pay("9", "45.5", 2);
 		assertEquals("获取交易编号失败", toast());
 		assertNull(opened(pay));
-		pay("1", 3);
+		pay("1", "45.5", 3);
 		assertEquals("此功能暂未开通。。。", toast());
 	}
 
 	@Test
 	public void payResultOpensTheResultOrForCancelTheOrder() {
-		APKActivity pay = pay("1", 0);
+		APKActivity pay = pay("1", "45.5", 0);
 		payResult(pay, "success");
 		assertEquals("支付成功！", assertOpened(pay, PaySuccessActivity.class).getStringExtra("msg"));
 		payResult(pay, "fail");

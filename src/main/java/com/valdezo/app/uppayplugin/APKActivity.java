@@ -137,7 +137,7 @@ public class APKActivity extends BaseActivity {
 						// 查询订单后跳转订单详情界面
 						Map<String, Object> orderDetailmap = new HashMap<String, Object>();
 						orderDetailmap.put("orderId", orderId);
-						XHttp xh_yydz = new XHttp(Constants.ORDER_DETAIL_QUERY, APKActivity.this, getApplication(), orderDetailmap) {
+						XHttp orderDetailQuery = new XHttp(Constants.ORDER_DETAIL_QUERY, APKActivity.this, getApplication(), orderDetailmap) {
 							String orderInfoList;// 子订单列表
 							JSONObject order;// 订单信息
 
@@ -153,11 +153,11 @@ public class APKActivity extends BaseActivity {
 									return;
 								}
 								try {
-									JSONObject rob = new JSONObject(result);
-									JSONObject values = (JSONObject) rob.get("values");
-									JSONObject result1 = (JSONObject) values.get("result");
-									order = (JSONObject) result1.get("order");
-									orderInfoList = result1.get("orderInfoList").toString();
+									JSONObject jsonObject = new JSONObject(result);
+									JSONObject values = (JSONObject) jsonObject.get("values");
+									JSONObject orderDetail = (JSONObject) values.get("result");
+									order = (JSONObject) orderDetail.get("order");
+									orderInfoList = orderDetail.get("orderInfoList").toString();
 
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -194,7 +194,7 @@ public class APKActivity extends BaseActivity {
 								}
 							}
 						};
-						xh_yydz.execute();
+						orderDetailQuery.execute();
 					}
 				}
 			});

@@ -45,8 +45,8 @@ public class APKActivity extends BaseActivity {
 					} else {
 						try {
 							JSONObject jsonObject = new JSONObject(result);
-							tradeNo = jsonObject.getString("out_trade_no").toString();
-							notify_url = jsonObject.getString("notifyurl").toString();
+							tradeNo = jsonObject.getString("out_trade_no");
+							notify_url = jsonObject.getString("notifyurl");
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -60,9 +60,7 @@ public class APKActivity extends BaseActivity {
 						Toast.makeText(APKActivity.this, "获取交易编号失败", Toast.LENGTH_SHORT).show();
 					} else {
 						// 公式:orderAmount * 100
-						BigDecimal a = new BigDecimal(orderAmount);
-						BigDecimal b = a.multiply(new BigDecimal(100));
-						String orderMoneyStr = b.toPlainString();
+						String orderMoneyStr = new BigDecimal(orderAmount).multiply(new BigDecimal(100)).toPlainString();
 						if (orderMoneyStr.contains(".")) {
 							// 获取小数点的位置
 							int num = orderMoneyStr.indexOf(".");

@@ -72,23 +72,23 @@ public class Constants {
 	/** 密码修改接口 */
 	public static final String PASSWORD_CHANGE = SERVICE_URL + "com/valdezo/pris/openapi/passwordChange.action";
 	/** 提交疑问信息 */
-	public static final String QUESTION_CREATE = SERVICE_URL + "com/valdezo/pris/openapi/newTQuestion.action";;
+	public static final String QUESTION_CREATE = SERVICE_URL + "com/valdezo/pris/openapi/newTQuestion.action";
 	/** 疑问问题列表查询 */
-	public static final String QUESTION_LIST_QUERY = SERVICE_URL + "com/valdezo/pris/openapi/queryTQuestion.action";;
+	public static final String QUESTION_LIST_QUERY = SERVICE_URL + "com/valdezo/pris/openapi/queryTQuestion.action";
 	/** 疑问问题详情查询 */
-	public static final String QUESTION_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/detailTQuestion.action";;
+	public static final String QUESTION_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/detailTQuestion.action";
 	/** 注册-用户名验证接口 */
-	public static final String USER_NAME_CHECK = SERVICE_URL + "com/valdezo/pris/openapi/checkUserName.action";;
+	public static final String USER_NAME_CHECK = SERVICE_URL + "com/valdezo/pris/openapi/checkUserName.action";
 	/** 注册 */
 	public static final String PERSON_REGISTER = SERVICE_URL + "com/valdezo/pris/openapi/registerPersonal.action";
 	/** 修改密码接口 */
-	public static final String CHANGE_PWD = SERVICE_URL + "com/valdezo/pris/openapi/passwordChange.action";;
+	public static final String CHANGE_PWD = SERVICE_URL + "com/valdezo/pris/openapi/passwordChange.action";
 	/** 个人资料修改接口 */
-	public static final String CHANGE_PERSON_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/modifyPersonalData.action";;
+	public static final String CHANGE_PERSON_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/modifyPersonalData.action";
 	/** 个人资料查询接口 */
-	public static final String PERSON_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/detailPersonalData.action";;
+	public static final String PERSON_DETAIL = SERVICE_URL + "com/valdezo/pris/openapi/detailPersonalData.action";
 	/** 查询常用联系人列表接口 */
-	public static final String QUERY_GUEST_LIST = SERVICE_URL + "com/valdezo/pris/openapi/queryTCommonguest.action";;
+	public static final String QUERY_GUEST_LIST = SERVICE_URL + "com/valdezo/pris/openapi/queryTCommonguest.action";
 	/** 查询汽车票余票信息 */
 	 public static final String QUERY_TICKET_BY_BCBH = SERVICE_URL + "/com/valdezo/pris/openapi/queryTicketByBcbh.action";
 	 /** 用户中心预览单据接口相关参数key*/

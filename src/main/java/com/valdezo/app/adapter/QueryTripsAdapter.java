@@ -83,7 +83,7 @@ public class QueryTripsAdapter extends BaseAdapter {
 
 		// 车次标识
 		String stopFlag = data.get(position).getStopFlag();
-		String temp = "";
+		String remainSeatsText = "";
 		Resources resources = mContext.getResources();
 		if ("2".equals(stopFlag)) {
 			stopFlag = "已发车";
@@ -95,14 +95,14 @@ public class QueryTripsAdapter extends BaseAdapter {
 			stopFlag = "￥" + data.get(position).getFullPrice();
 			holder.layout.setBackgroundColor(resources.getColor(R.color.white));
 			if (remainSeats == -1) {
-				temp = "";
+				remainSeatsText = "";
 			} else if (remainSeats > 5) {
-				temp = "\t\t\t\t\t<FONT COLOR='#FFA500'>>5张</FONT>";
+				remainSeatsText = "\t\t\t\t\t<FONT COLOR='#FFA500'>>5张</FONT>";
 			} else if (remainSeats <= 5) {
-				temp = "\t\t\t\t\t<FONT COLOR='#FFA500'>&lt;5张</FONT>";
+				remainSeatsText = "\t\t\t\t\t<FONT COLOR='#FFA500'>&lt;5张</FONT>";
 			}
 		}
-		holder.tvTime.setText(Html.fromHtml(leaveTime + temp));
+		holder.tvTime.setText(Html.fromHtml(leaveTime + remainSeatsText));
 		holder.tvMethods.setText(Html.fromHtml("<B>" + startDepotName + "</B>(" + qi + ")--->" + "<B>"
 				+ arrivalDepotName + "</B>(" + zong + ")"));
 		holder.tvState.setText(stopFlag);

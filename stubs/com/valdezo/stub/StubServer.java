@@ -83,11 +83,11 @@ public class StubServer {
 	}
 
 	private JSONObject answer(String action, Map<String, String> form) throws JSONException {
-		JSONObject member = data.getJSONObject("member");
 		switch (action) {
 		case "detailPersonalData.action":
-			return values("member", member);
+			return values("member", data.getJSONObject("member"));
 		case "modifyPersonalData.action":
+			JSONObject member = data.getJSONObject("member");
 			if (!member.getString("memId").equals(form.get("member.memId"))) {
 				return values("result", "没有该会员");
 			}
